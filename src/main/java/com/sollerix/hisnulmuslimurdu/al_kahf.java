@@ -21,7 +21,8 @@ import java.io.IOException;
 import me.anwarshahriar.calligrapher.Calligrapher;
 
 /**
- * Builds one card per row of table al_kahf, indexed by the ayat number in column 0.
+ * Builds one card per row of table al_kahf, or al_mulk for surah 2, indexed by the ayat number in
+ * column 0.
  */
 public class al_kahf extends AppCompatActivity {
 
@@ -39,6 +40,12 @@ public class al_kahf extends AppCompatActivity {
 
 
         this.setTitle("18: \u0633\u0648\u0631\u06c3 \u0627\u0644\u06a9\u06c1\u0641");
+        // surah passes 2 for al-Mulk; without the extra, or with 1, this is al-Kahf.
+        String table = "al_kahf";
+        if (getIntent().getIntExtra("Surah", 1) == 2) {
+            table = "al_mulk";
+            this.setTitle("67: \u0633\u0648\u0631\u06c3 \u0627\u0644\u0645\u0644\u06a9");
+        }
 
         Calligrapher calligrapher=new Calligrapher(this);
         calligrapher.setFont(this,"fonts/mehr_nastaliq_web.ttf", true);
@@ -68,7 +75,7 @@ public class al_kahf extends AppCompatActivity {
             throw mSQLException;
         }
 
-        Cursor result = myDatabaseHelper.showData("al_kahf");
+        Cursor result = myDatabaseHelper.showData(table);
 
         while (result.moveToNext()){
             // Column 0 must parse as an integer; it becomes the array index and the view id.

@@ -53,7 +53,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Shows one dua from R.xml.hizn_data as cards, one per collection, each with copy, share and zikr
  * buttons. Tapping a flagged Arabic line plays its audio, or offers to download it.
  */
-public class download_files extends AppCompatActivity implements View.OnClickListener{
+public class download_files extends AppCompatActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks{
 
     int arTextCount;
     private String audioFileName="";
@@ -94,9 +94,9 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
         mContext = getApplicationContext();
         parent = findViewById(R.id.XMLParse);
 
-        duaTitle = "Title";
+        duaTitle = getIntent().getStringExtra("Title");
         setTitle(duaTitle);
-        String duaRef="duaRef";
+        String duaRef=getIntent().getStringExtra("duaRef");
 
         String txtHolder = duaRef+"_"+300;
         copyBtn=new Button[300];

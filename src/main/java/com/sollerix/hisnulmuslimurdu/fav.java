@@ -83,6 +83,13 @@ public class fav extends AppCompatActivity {
             myLayoutManager.scrollToPositionWithOffset( my_index, top);
         }
     }
+    /**
+     * True for this screen, which lists only favourites; index lists every dua.
+     */
+    protected boolean isFavList() {
+        return true;
+    }
+
     public void createDuaList() {
         mDuaList = new ArrayList<>();
         boolean isFav;
@@ -100,7 +107,7 @@ public class fav extends AppCompatActivity {
             throw mSQLException;
         }
         // Columns 1–3 hold the number, the title and the flag. A flag of 1 means favourite.
-        Cursor mCur = mDBHelper.showFAVData("dua_index");
+        Cursor mCur = isFavList() ? mDBHelper.showFAVData("dua_index") : mDBHelper.showData("dua_index");
         while (mCur.moveToNext()) {
             mCur.getString(0);
             String duaNumber = mCur.getString(1);
@@ -131,7 +138,8 @@ public class fav extends AppCompatActivity {
                 intent.putExtra("duaRef", mDuaList.get(position).getmDuaNumber());
                 intent.putExtra("Title", mDuaList.get(position).getmDuaTitle());
                 intent.putExtra("Collections", mDuaList.get(position).getmCollections());
-                intent.putExtra("lastActivity", 1);
+                if (isFavList())
+                    intent.putExtra("lastActivity", 1);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
 
@@ -142,17 +150,20 @@ public class fav extends AppCompatActivity {
             public void onFavCheckBoxClick(int position, boolean favStatus) {
                 String temp = null;
                 String duaNo = mDuaList.get(position).getmDuaNumber();
+                mDuaList.get(position).setSelected(!favStatus);
 
 
                 // A true favStatus means the row was a favourite before the click. Its flag goes
-                // to 0 and it leaves the list at once.
+                // to 0 and, on this screen, it leaves the list at once; on index it stays.
                 if (favStatus) {
                     mDBHelper.updateData("dua_index", duaNo, 0);
-                    mDuaList.remove(position);
-                    mAdapter.notifyItemRemoved(position);
-                    // Rows below the removed one shift up by one. Rebinding them keeps later click
-                    // positions in line with mDuaList.
-                    mAdapter.notifyItemRangeChanged(position, mDuaList.size());
+                    if (isFavList()) {
+                        mDuaList.remove(position);
+                        mAdapter.notifyItemRemoved(position);
+                        // Rows below the removed one shift up by one. Rebinding them keeps later
+                        // click positions in line with mDuaList.
+                        mAdapter.notifyItemRangeChanged(position, mDuaList.size());
+                    }
                     temp = getResources().getString(R.string.removed_from_fav);
                     Toast.makeText(getApplicationContext(), temp, Toast.LENGTH_SHORT).show();
 

@@ -52,7 +52,7 @@ import me.anwarshahriar.calligrapher.Calligrapher;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-public class test extends AppCompatActivity implements View.OnClickListener {
+public class test extends AppCompatActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
     private final static String TAG = MainActivity.class.getSimpleName();
     private static final int WRITE_REQUEST_CODE = 300;
     private TextView[] coll_text,topMidText;
