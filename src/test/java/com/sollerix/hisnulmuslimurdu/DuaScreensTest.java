@@ -147,7 +147,7 @@ public class DuaScreensTest {
         audio("com.SolleRix.HisnulMuslimUrdu", "dua_001_2");
         for (Class<? extends Activity> type : List.of(duas.class, test.class)) {
             Activity screen = openDua(type);
-            View play = button(screen, "Play", 0), pause = button(screen, "Pause", 0), stop = button(screen, "Stop", 0);
+            View play = button(screen, "Play", 0), pause = button(screen, "Pause", 0);
             assertTrue(play.isEnabled());
             assertFalse(button(screen, "Download", 0).isEnabled());
 
