@@ -154,6 +154,8 @@ public class al_kahf extends AppCompatActivity {
             child.addView(arTextView[id]);
 
         }
+        result.close();
+        myDatabaseHelper.close();
     }
 
     @Override

@@ -22,6 +22,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
@@ -233,14 +234,9 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
                             if(currentTag.equals("collection")) {
 
                                 arrList.add("\n          \u2740\u22b1\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u22b0\u2740");
-                                // String.valueOf on the list gives "[a, b]", and the three
-                                // replaces strip that syntax. For example ["abc\n\n", "def\n"]
-                                // becomes "abc\n\n def\n". Every comma and square bracket inside
-                                // the dua text is removed as well.
-                                collectionString[index]= String.valueOf(arrList);
-                                collectionString[index]=collectionString[index].replace(",", "");
-                                collectionString[index]=collectionString[index].replace("[", "");
-                                collectionString[index]=collectionString[index].replace("]", "");
+                                // The lines are joined with a space, so ["abc\n\n", "def\n"]
+                                // becomes "abc\n\n def\n", and commas and brackets in the text stay.
+                                collectionString[index]= TextUtils.join(" ", arrList);
 
                                 // This hidden, zero-size view keeps the collection's plain text,
                                 // and copy and share read it back by collection index.
@@ -433,14 +429,15 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
                 nowPlaying.start();
             }else{
                 // Tapping a verse that is playing stops every player and leaves a fresh, unstarted
-                // one in the slot. The next tap on the same verse then goes to the branch below
-                // and starts it again.
+                // one in the slot, releasing the old one. The next tap on the same verse then goes
+                // to the branch below and starts it again.
                 if(mp[id].isPlaying()){
                     for(int i= 0; i<=arTextCount; i++){
                         if(mp[i] !=null){
                             mp[i].stop();
                         }
                     }
+                    mp[id].release();
                     nowPlaying = mp[id] =myMedia((String) v.getTag());
                 }else if(!mp[id].isPlaying()){
                     for(int i= 0; i<=arTextCount; i++){
@@ -450,6 +447,7 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
                             }
                         }
                     }
+                    mp[id].release();
                     nowPlaying = mp[id] =myMedia((String) v.getTag());
                     nowPlaying.start();
                 }
@@ -574,12 +572,14 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
         @Override
         protected String doInBackground(String... url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url1        = new URL(url[0]);
                 URLConnection conection = url1.openConnection();
                 conection.connect();
                 int lenghtOfFile = conection.getContentLength();
-                InputStream input = new BufferedInputStream(url1.openStream(), 8192);
+                input = new BufferedInputStream(url1.openStream(), 8192);
                 fileName  =  url[0].substring(url[0].lastIndexOf('/') + 1);
                 // The saved name comes from audioFileName at run time, replacing the name cut from
                 // the url's last segment.
@@ -593,7 +593,7 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
                 }
 
 
-                OutputStream output = new FileOutputStream(folder + fileName);
+                output = new FileOutputStream(folder + fileName);
 
                 byte data[] = new byte[1024];
 
@@ -616,7 +616,18 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
                 return "\u0622\u0688\u06cc\u0648 \u0641\u0627\u0626\u0644 \u0688\u0627\u0648\u0646\u0644\u0648\u0688 \u06c1\u0648 \u0686\u06a9\u06cc \u06c1\u06d2";
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
-
+                // The streams are closed and a partly written file is deleted, so a later tap
+                // offers the download again.
+                try {
+                    if (output != null)
+                        output.close();
+                    if (input != null)
+                        input.close();
+                } catch (IOException closeError) {
+                    Log.e("Error: ", closeError.getMessage());
+                }
+                if (output != null)
+                    new File(folder + fileName).delete();
             }
             return "\u0645\u0639\u0630\u0631\u062a \u0641\u0627\u0626\u0644 \u0688\u0627\u0646\u0644\u0648\u0688 \u0646\u06c1\u06cc\u06ba \u06c1\u0648 \u0633\u06a9\u06cc\u06d4\u06d4\u06d4";
 
@@ -675,7 +686,8 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
     }
     @Override
     public void onBackPressed() {
-        // Only the most recently started player is stopped and released here.
+        // Only the most recently started player is stopped and released here; onDestroy releases
+        // every player.
         if(nowPlaying !=null && nowPlaying.isPlaying()) {
             nowPlaying.stop();
             nowPlaying.release();
@@ -684,5 +696,13 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
         overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (MediaPlayer player : mp) {
+            if (player != null)
+                player.release();
+        }
+    }
 
 }

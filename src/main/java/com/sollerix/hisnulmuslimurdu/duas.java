@@ -290,6 +290,7 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
                 Typeface top_mid_text = Typeface
                         .createFromAsset(getAssets()
                                 , "fonts/pak_type_naskh.ttf");
+                topMidText[count].setTypeface(top_mid_text);
 
                 shareBtn[count] = new Button(this);
                 shareBtn[count].setLayoutParams(top_midBtn_param);
@@ -486,6 +487,8 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
             }
 
         }
+        res.close();
+        mDBHelper.close();
 
     }
 
@@ -586,11 +589,12 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
                         if (mp[id] != null) {
 
                             // A running player is paused, which saves its position, and is then
-                            // replaced by a fresh prepared player that is not started. The next
-                            // tap resumes from position[id].
+                            // released and replaced by a fresh prepared player that is not
+                            // started. The next tap resumes from position[id].
                             if (mp[id].isPlaying()) {
 
                                 pauseMedia(id);
+                                mp[id].release();
                                 mp[id] = myMedia(play_audioText, id);
                                 nowPlaying = mp[id];
                             } else if (!mp[id].isPlaying()) {
@@ -605,8 +609,9 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
                                         }
                                     }
                                 }
-                                // A new player is prepared each time, and playMedia seeks it to
-                                // the saved position before starting.
+                                // A new player is prepared each time, the old one released, and
+                                // playMedia seeks it to the saved position before starting.
+                                mp[id].release();
                                 mp[id] = myMedia(play_audioText, id);
                                 // nowPlaying must be set before playMedia, because playMedia
                                 // attaches the completion listener to nowPlaying rather than to
@@ -731,6 +736,8 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
         nowPlaying.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
+                // The next Play starts from the beginning.
+                position[id] = 0;
                 play.setCompoundDrawablesWithIntrinsicBounds(null,
                         playICON, null, null);
                 stop.setCompoundDrawablesWithIntrinsicBounds(null,
@@ -766,6 +773,9 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
             // The old player is released and replaced by a new prepared one, so a later Play
             // starts from a player in its initial state. The position resets to the start.
             mp[id].stop();
+            // Back must not ask the released player whether it plays.
+            if (nowPlaying == mp[id])
+                nowPlaying = null;
             mp[id].release();
             mp[id] = myMedia(audioTxt, id);
             position[id] = 0;
@@ -917,7 +927,7 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
 
     /**
      * Downloads one file to the app folder on external storage and shows percent progress in a
-     * dialog. Afterwards it marks row downloadID as downloaded.
+     * dialog. After a complete download it marks row downloadID as downloaded.
      */
     private class DownloadFile extends AsyncTask<String, String, String> {
 
@@ -943,6 +953,8 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection connection = url.openConnection();
@@ -952,7 +964,7 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
                 int lenghtOfFile = connection.getContentLength();
 
                 // input stream read file
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 // Extract File name from URl
                 fileName = f_url[0].substring(f_url[0].lastIndexOf('/') + 1, f_url[0].length());
@@ -974,7 +986,7 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
                 }
 
                 // Output stream to write file
-                OutputStream output = new FileOutputStream(folder + fileName);
+                output = new FileOutputStream(folder + fileName);
 
                 byte data[] = new byte[1024];
                 // A long keeps total * 100 from overflowing. A 30 MB file gives about
@@ -995,13 +1007,25 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
                 output.flush();
                 output.close();
                 input.close();
+                isDownloaded = true;
 
                 return "آڈیو فائل ڈاونلوڈ ہو چکی ہے";
 
             } catch (Exception e) {
                 // Any failure ends here, and the failure message is returned instead of the
-                // success one.
+                // success one. The streams are closed and a partly written file is deleted, so
+                // the row still offers the download.
                 Log.e("Error: ", e.getMessage());
+                try {
+                    if (output != null)
+                        output.close();
+                    if (input != null)
+                        input.close();
+                } catch (IOException closeError) {
+                    Log.e("Error: ", closeError.getMessage());
+                }
+                if (output != null)
+                    new File(folder + fileName).delete();
             }
             return "معذرت فائل ڈانلوڈ نہیں ہو سکی۔۔۔";
         }
@@ -1023,6 +1047,8 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
 
             // The message is the string returned by doInBackground.
             Toast.makeText(getApplicationContext(),message,Toast.LENGTH_LONG).show();
+            if (!isDownloaded)
+                return;
 
             // Puts the row into the downloaded, stopped state: Play and Share enabled, Download
             // disabled, Stop and Pause shown as disabled.
@@ -1179,7 +1205,7 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
         //Stop the media if playing!
         if(nowPlaying!=null){
         // Only the last player started through Play is stopped here, and it is released only while
-        // playing.
+        // playing; onDestroy releases every player.
         if (nowPlaying.isPlaying()) {
             nowPlaying.stop();
             nowPlaying.release();
@@ -1191,5 +1217,13 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
         overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (MediaPlayer player : mp) {
+            if (player != null)
+                player.release();
+        }
+    }
 
 }

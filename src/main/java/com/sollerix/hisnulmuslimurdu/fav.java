@@ -118,6 +118,7 @@ public class fav extends AppCompatActivity {
             // extra.
             mDuaList.add(new duaItem(duaNumber, duaTitle, 50, isFav));
         }
+        mCur.close();
 
     }
     public void buildRecyclerView() {

@@ -267,7 +267,7 @@ public class test extends AppCompatActivity implements View.OnClickListener, Eas
                 topMidText[col_count].setGravity(Gravity.CENTER);
                 topMidText[col_count].setTextColor(getResources().getColor(R.color.text_black));
                 topMidText[col_count].setIncludeFontPadding(false);
-                Typeface.createFromAsset(getAssets(), "fonts/pak_type_naskh.ttf");
+                topMidText[col_count].setTypeface(Typeface.createFromAsset(getAssets(), "fonts/pak_type_naskh.ttf"));
 
                 // Setting Up Share Text Button
                 shareBtn[col_count] = new Button(this);
@@ -444,6 +444,8 @@ public class test extends AppCompatActivity implements View.OnClickListener, Eas
                 coll_text[col_count - 1].append("\n" + "\n" + seprator);
             }
         }
+        c.close();
+        mDBHelper.close();
     }
 
     public void myTextFormat(String text, String lang, int id) {
@@ -527,9 +529,10 @@ public class test extends AppCompatActivity implements View.OnClickListener, Eas
                         String audioToPlay = String.valueOf(playBTN[id].getText());
                         if (mp[mp_count] != null) {
                             // A player that is playing is paused, which saves its position, and
-                            // the slot then receives a newly built player.
+                            // is released; the slot then receives a newly built player.
                             if (mp[mp_count].isPlaying()) {
                                 pauseMedia(mp_count);
+                                mp[mp_count].release();
                                 nowPlaying = mp[mp_count] = myMedia(audioToPlay, id);
                             } else if (!mp[mp_count].isPlaying()) {
                                 // All other players are paused so only one plays at a time. The
@@ -544,6 +547,7 @@ public class test extends AppCompatActivity implements View.OnClickListener, Eas
                                         }
                                     }
                                 }
+                                mp[mp_count].release();
                                 nowPlaying = mp[mp_count] = myMedia(audioToPlay, id);
                                 // The completion listener must be attached to the new player. It
                                 // resets this row's buttons to the stopped look when the track
@@ -643,6 +647,9 @@ public class test extends AppCompatActivity implements View.OnClickListener, Eas
             // A stopped MediaPlayer must be prepared again before it can start. So it is released
             // and replaced by a freshly prepared one, and the saved offset goes back to 0.
             mp[mp_count].stop();
+            // Back must not ask the released player whether it plays.
+            if (nowPlaying == mp[mp_count])
+                nowPlaying = null;
             mp[mp_count].release();
             mp[mp_count] = myMedia(audio_file, mp_count);
             position[mp_count] = 0;
@@ -663,6 +670,8 @@ public class test extends AppCompatActivity implements View.OnClickListener, Eas
         mp[mp_count].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
+                // The next Play starts from the beginning.
+                position[mp_count] = 0;
                 play.setCompoundDrawablesWithIntrinsicBounds(null, playICON, null, null);
                 stop.setCompoundDrawablesWithIntrinsicBounds(null, stopICON_disable, null, null);
                 pause.setCompoundDrawablesWithIntrinsicBounds(null, pauseICON_disable, null, null);
@@ -807,6 +816,8 @@ public class test extends AppCompatActivity implements View.OnClickListener, Eas
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection connection = url.openConnection();
@@ -816,7 +827,7 @@ public class test extends AppCompatActivity implements View.OnClickListener, Eas
                 int fileLength = connection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(url.openStream(),
                         8192);
 
                 // Output stream
@@ -834,7 +845,7 @@ public class test extends AppCompatActivity implements View.OnClickListener, Eas
                     directory.mkdirs();
                 }
 
-                OutputStream output = new FileOutputStream(folder + fileName);
+                output = new FileOutputStream(folder + fileName);
 
                 byte data[] = new byte[1024];
 
@@ -855,12 +866,24 @@ public class test extends AppCompatActivity implements View.OnClickListener, Eas
                 // closing streams
                 output.close();
                 input.close();
+                isDownloaded = true;
 
 
             } catch (Exception e) {
                 // Any failure, such as no network or a folder that cannot be written, ends here.
-                // onPostExecute shows the returned text as a toast.
+                // onPostExecute shows the returned text as a toast. The streams are closed and a
+                // partly written file is deleted, so the row still offers the download.
                 Log.e("Error: ", e.getMessage());
+                try {
+                    if (output != null)
+                        output.close();
+                    if (input != null)
+                        input.close();
+                } catch (IOException closeError) {
+                    Log.e("Error: ", closeError.getMessage());
+                }
+                if (output != null)
+                    new File(folder + fileName).delete();
                 return "معذرت فائل ڈانلوڈ نہیں ہو سکی۔۔۔";
             }
 
@@ -881,6 +904,8 @@ public class test extends AppCompatActivity implements View.OnClickListener, Eas
             progressDialog.dismiss();
 
             Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+            if (!isDownloaded)
+                return;
             //Update Audio Button Icons
             playBTN[downloadID].setCompoundDrawablesWithIntrinsicBounds(null, playICON, null, null);
             stopBTN[downloadID].setCompoundDrawablesWithIntrinsicBounds(null, stopICON_disable, null, null);
@@ -953,7 +978,7 @@ public class test extends AppCompatActivity implements View.OnClickListener, Eas
     @Override
     public void onBackPressed() {
         // Only a player that is still playing gets stopped and released. nowPlaying is the last
-        // player started from onClick.
+        // player started from onClick; onDestroy releases every player.
         if (nowPlaying != null) {
             if (nowPlaying.isPlaying()) {
                 nowPlaying.stop();
@@ -963,5 +988,14 @@ public class test extends AppCompatActivity implements View.OnClickListener, Eas
         finish();
         overridePendingTransition(R.anim.slide_left_in,
                 R.anim.slide_left_out);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (MediaPlayer player : mp) {
+            if (player != null)
+                player.release();
+        }
     }
 }

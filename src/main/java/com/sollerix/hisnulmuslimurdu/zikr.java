@@ -198,6 +198,8 @@ public class zikr extends AppCompatActivity {
             }
 
         }
+        c.close();
+        mDBHelper.close();
     }
 
     /**

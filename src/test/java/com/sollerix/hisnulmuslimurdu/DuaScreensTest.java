@@ -145,6 +145,9 @@ public class DuaScreensTest {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE);
         audio("com.SolleRix.HisnulMuslimUrdu", "dua_001_1");
         audio("com.SolleRix.HisnulMuslimUrdu", "dua_001_2");
+        // As on a device, a released player refuses isPlaying().
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         for (Class<? extends Activity> type : List.of(duas.class, test.class)) {
             Activity screen = openDua(type);
             View play = button(screen, "Play", 0), pause = button(screen, "Pause", 0);
@@ -159,7 +162,9 @@ public class DuaScreensTest {
             assertFalse(players(screen)[1].isPlaying());
             assertTrue(play.isEnabled());
             int paused = players(screen)[1].getCurrentPosition();
+            MediaPlayer first = players(screen)[1];
             play.performClick();
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(paused, players(screen)[1].getCurrentPosition());
             assertTrue(paused >= 5000);
@@ -178,6 +183,8 @@ public class DuaScreensTest {
             assertEquals("audio/mp3", send.getType());
             assertEquals("content://com.sollerix.hisnulmuslimurdu.fileProvider/audio/dua_001_1.mp3",
                     send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+            screen.onBackPressed();
+            assertTrue(screen.isFinishing());
         }
     }
 
@@ -206,6 +213,8 @@ public class DuaScreensTest {
             button(screen, "Download", 1).performClick();
             answerYes();
             idleUntil(() -> FAILED.equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(button(screen, "Play", 1).isEnabled());
+            assertTrue(button(screen, "Download", 1).isEnabled());
             assertFalse(new File(saved.getParentFile(), "dua_001_2.mp3").exists());
         }
     }
