@@ -59,7 +59,7 @@ public class al_kahf extends AppCompatActivity {
         ayatNum = new TextView[111];
         isColor = new boolean[111];
 
-        kahfLayout = (LinearLayout)findViewById(R.id.kahfLayout);
+        kahfLayout = findViewById(R.id.kahfLayout);
 
         // The pending upgrade must run first so that queries read the replaced file.
         final DatabaseHelper myDatabaseHelper = new DatabaseHelper(this);
@@ -123,7 +123,7 @@ public class al_kahf extends AppCompatActivity {
             card_kahf[id].addView(child);
 
             // Row 0 gets no ayat number heading or separator, only its text.
-            if (!(id == 0)) {
+            if (id != 0) {
                 ayatNum[id] = new TextView(this);
                 ayatNum[id].setId(id);
                 ayatNum[id].setTextSize(20);

@@ -152,9 +152,9 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
             if (eventType == XmlResourceParser.START_TAG) {
                 if (currentTag.equals("dua")) {
                     String duaNo = xmlResourceParser.getAttributeValue(null, "number");
-                    // This builds the format "%03d", so number "7" becomes "007" and currentRef
-                    // becomes "dua_007". duaRef must carry the same zero padding to match.
-                    duaNo = String.format("%0"+((int) 3+"d"), Integer.parseInt(duaNo));
+                    // The number is zero-padded to three digits, so "7" becomes "007" and
+                    // currentRef becomes "dua_007". duaRef must carry the same zero padding to match.
+                    duaNo = String.format("%03d", Integer.parseInt(duaNo));
                     int duaDisplay = Integer.parseInt(xmlResourceParser.getAttributeValue(null, "number")) ;
                     String currentRef = "dua_"+duaNo;
                     // Duas are expected in ascending number order. Once a higher number appears,
@@ -425,7 +425,7 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
                 }
                 // The view tag holds the verse number from the XML num attribute, and myMedia uses
                 // it as the mp3 file name.
-                nowPlaying = mp[id] =myMedia((String) v.getTag());
+                nowPlaying = mp[id] =myMedia(tag);
                 nowPlaying.start();
             }else{
                 // Tapping a verse that is playing stops every player and leaves a fresh, unstarted
@@ -438,7 +438,7 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
                         }
                     }
                     mp[id].release();
-                    nowPlaying = mp[id] =myMedia((String) v.getTag());
+                    nowPlaying = mp[id] =myMedia(tag);
                 }else if(!mp[id].isPlaying()){
                     for(int i= 0; i<=arTextCount; i++){
                         if(i!=id){
@@ -448,7 +448,7 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
                         }
                     }
                     mp[id].release();
-                    nowPlaying = mp[id] =myMedia((String) v.getTag());
+                    nowPlaying = mp[id] =myMedia(tag);
                     nowPlaying.start();
                 }
             }

@@ -87,8 +87,8 @@ public class test extends AppCompatActivity implements View.OnClickListener, Eas
         // buttons added to it.
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
-        parent = (LinearLayout) findViewById(R.id.newTest);  //LinearLayout
-        mp_parent = (LinearLayout) findViewById(R.id.newTest);
+        parent = findViewById(R.id.newTest);  //LinearLayout
+        mp_parent = findViewById(R.id.newTest);
         card = new CardView(this);
         child = new LinearLayout(this);
         mContext = getApplicationContext();

@@ -97,7 +97,7 @@ public class zikr extends AppCompatActivity {
 
 
         //Database Configuration
-        parent = (LinearLayout) findViewById(R.id.zikr_parent);
+        parent = findViewById(R.id.zikr_parent);
         mContext = getApplicationContext();
 
         mDBHelper = new DatabaseHelper(this);
