@@ -99,7 +99,6 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
         setTitle(duaTitle);
         String duaRef=getIntent().getStringExtra("duaRef");
 
-        String txtHolder = duaRef+"_"+300;
         copyBtn=new Button[300];
         shareBtn=new Button[300];
         zikrBtn=new Button[300];

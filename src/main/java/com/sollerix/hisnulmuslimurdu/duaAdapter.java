@@ -88,8 +88,7 @@ public class duaAdapter extends RecyclerView.Adapter<duaAdapter.DuaViewHolder> i
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.dua_item, parent, false);
         // The listener is captured when each holder is created, so setOnItemClickListener must be
         // called before views are created.
-        DuaViewHolder evh = new DuaViewHolder(v, mListener);
-        return evh;
+        return new DuaViewHolder(v, mListener);
     }
 
     @Override

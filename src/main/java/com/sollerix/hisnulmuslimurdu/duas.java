@@ -94,9 +94,8 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
         Calligrapher setFont = new Calligrapher(this);
         setFont.setFont(this, "fonts/mehr_nastaliq_web.ttf", true);
 
-        View viewObj = this.getWindow().getDecorView();
         // Right-to-left layout for the whole window, matching the Urdu and Arabic text.
-        viewObj.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        this.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
         mContext = getApplicationContext();
         parent = findViewById(R.id.duasActivity);
@@ -110,7 +109,6 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
         duaTitle = titleString;
         setTitle(titleString);
         duaRef= refString;
-        String lastSavedPoint = duaRef +"_"+coll;
 
         //*************************************************
         //*******My Custom Separator for Duas*************
@@ -1124,8 +1122,6 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
             }
             case R.id.action_search:
                 // Not implemented yet
-                String msg = getResources().getString(R.string.working);
-
                 return true;
 
             case R.id.al_mulk: {

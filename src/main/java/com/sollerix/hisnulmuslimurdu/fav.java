@@ -109,7 +109,6 @@ public class fav extends AppCompatActivity {
         // Columns 1–3 hold the number, the title and the flag. A flag of 1 means favourite.
         Cursor mCur = isFavList() ? mDBHelper.showFAVData("dua_index") : mDBHelper.showData("dua_index");
         while (mCur.moveToNext()) {
-            mCur.getString(0);
             String duaNumber = mCur.getString(1);
             String duaTitle = mCur.getString(2);
             int duaFav = mCur.getInt(3);
@@ -134,7 +133,6 @@ public class fav extends AppCompatActivity {
         mAdapter.setOnItemClickListener(new duaAdapter.OnItemClickListener() {
             @Override
             public void onCardClick(int position) {
-                String temp = mDuaList.get(position).getmDuaNumber() + "Clicked";
                 Intent intent = new Intent(mContext, duas.class);
                 intent.putExtra("duaRef", mDuaList.get(position).getmDuaNumber());
                 intent.putExtra("Title", mDuaList.get(position).getmDuaTitle());

@@ -97,10 +97,7 @@ public class favAdapter extends RecyclerView.Adapter<favAdapter.favViewHolder> i
     @Override
     public favViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fav_item, parent, false);
-        RecyclerView recyclerView = v.findViewById(R.id.favRecyclerView);
-
-        favViewHolder evh = new favViewHolder(v, mListener);
-        return evh;
+        return new favViewHolder(v, mListener);
     }
 
     @Override

@@ -105,7 +105,6 @@ public class test extends AppCompatActivity implements View.OnClickListener, Eas
         duaTitle = titleExtra;
         setTitle(duaTitle);
         duaRef = refExtra;
-        String audio_ref = duaRef + "_" + coll_count;
 
         seprator = "       ❀⊱┄┄┄┄┄┄┄┄┄┄┄⊰❀" + "\n" + getResources().getString(R.string.app_name) + "[" + getResources().getString(R.string.app_company_ur) + "]" + "\n" + getResources().getString(R.string.app_link);
 

@@ -126,13 +126,10 @@ public class zikr extends AppCompatActivity {
         zikrNum = new TextView[c.getCount() + 1];
 
         while (c.moveToNext()) {
-            c.getCount();
-
             // Columns are read by position: 0 is the id, 2 is the Arabic text, 3 is the Urdu text
-            // and 4 is the repeat count. Column 1 is read and discarded. A null Arabic or Urdu
-            // text skips that view.
+            // and 4 is the repeat count. Column 1 is not used. A null Arabic or Urdu text skips
+            // that view.
             int id = c.getInt(0);
-            c.getString(1);
             String arabictext = c.getString(2);
             String urdutext = c.getString(3);
             int repeatCount = c.getInt(4);
@@ -313,7 +310,6 @@ public class zikr extends AppCompatActivity {
                 overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
                 return true;
             case R.id.action_search:
-                getResources().getString(R.string.working);
                 return true;
             case R.id.app_share:
                 try {
