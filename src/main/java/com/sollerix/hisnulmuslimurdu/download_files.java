@@ -515,7 +515,7 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
             if(ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE) !=PackageManager.PERMISSION_GRANTED)
                 ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
             audioFileName =audioName;
-            url = "https://archive.org/download/18AlKahf_201906/"+audioFileName+".mp3";
+            url = SONG_DOWNLOAD_PATH+audioFileName+".mp3";
             new AlertDialog.Builder(this)
                     .setTitle("\u06a9\u06cc\u0627 \u0622\u067e \u0627\u0633 \u062f\u0639\u0627 \u06a9\u06cc \u0622\u0688\u06cc\u0648 \u0688\u0627\u0648\u0646\u0644\u0648\u0688 \u06a9\u0631\u0646\u0627 \u0686\u0627\u06c1\u062a\u06d2 \u06c1\u06cc\u06ba\u061f")
                     .setMessage("\u0627\u0633 \u062f\u0639\u0627 \u06a9\u06cc \u0622\u0688\u06cc\u0648 \u0622\u067e \u06a9\u06cc \u0688\u06cc\u0648\u0627\u0626\u0633 \u0645\u06cc\u06ba \u0645\u0648\u062c\u0648 \u0646\u06c1\u06c1\u06ba\u06d4 \u06a9\u06cc\u0627 \u0622\u067e \u0627\u0633 \u062f\u0639\u0627 \u06a9\u06cc \u0622\u0688\u06cc\u0648 \u0688\u0627\u0648\u0646\u0644\u0648\u0688 \u06a9\u0631\u0646\u0627 \u0686\u0627\u06c1\u062a\u06d2 \u06c1\u06cc\u06ba\u061f")
