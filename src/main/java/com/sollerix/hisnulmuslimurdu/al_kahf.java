@@ -131,8 +131,8 @@ public class al_kahf extends AppCompatActivity {
                 ayatNum[id].setText("\u0622\u064a\u062a \u0646\u0645\u0628\u0631 : "+"\t"+id);
                 ayatNum[id].setTextColor(getResources().getColor(R.color.colorBlack));
                 ayatNum[id].setTag(id);
-                Typeface convertedText = Typeface.createFromAsset(getAssets(), "fonts/mehr_nastaliq_web.ttf");
-                ayatNum[id].setTypeface(convertedText);
+                Typeface urduFont = Typeface.createFromAsset(getAssets(), "fonts/mehr_nastaliq_web.ttf");
+                ayatNum[id].setTypeface(urduFont);
                 child.addView(ayatNum[id]);
 
                 TextView separator = new TextView(this);
@@ -143,8 +143,8 @@ public class al_kahf extends AppCompatActivity {
 
             arTextView[id] = new TextView(this);
             arTextView[id].setId(id);
-            Typeface convertedText = Typeface.createFromAsset(getAssets(), "fonts/MUHAMMADI_QURANIC.ttf");
-            arTextView[id].setTypeface(convertedText);
+            Typeface arabicFont = Typeface.createFromAsset(getAssets(), "fonts/MUHAMMADI_QURANIC.ttf");
+            arTextView[id].setTypeface(arabicFont);
             arTextView[id].setPadding(10, 20, 10, 20);
             arTextView[id].setTextSize(35);
             arTextView[id].setGravity(Gravity.CENTER_HORIZONTAL);

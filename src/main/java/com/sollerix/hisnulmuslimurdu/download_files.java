@@ -76,7 +76,7 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
     Button copyBtn[];
     Button shareBtn[];
     Button zikrBtn[];
-    private TextView seprator;
+    private TextView separator;
     CardView card[];
     LinearLayout child[];
     String duaTitle;
@@ -109,8 +109,8 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
         urTextView.setText("");
         refTextView= new TextView(this);
         refTextView.setText("");
-        seprator = new TextView(this);
-        seprator.setText("\u2740\u22b1\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u22b0\u2740");
+        separator = new TextView(this);
+        separator.setText("\u2740\u22b1\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u22b0\u2740");
         mp=new MediaPlayer[300];
         audioFile=new String[300];
 
@@ -247,15 +247,15 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
                                 txtcopypaste[index].setWidth(0);
                                 child[index].addView(txtcopypaste[index]);
 
-                                Drawable drawable = getResources().getDrawable(R.drawable.ic_content_copy_black_24dp);
-                                Drawable drawable1 = getResources().getDrawable(R.drawable.ic_share);
-                                Drawable drawable2 = getResources().getDrawable(R.drawable.ic_zikr);
+                                Drawable copyIcon = getResources().getDrawable(R.drawable.ic_content_copy_black_24dp);
+                                Drawable shareIcon = getResources().getDrawable(R.drawable.ic_share);
+                                Drawable zikrIcon = getResources().getDrawable(R.drawable.ic_zikr);
 
 
                                 copyBtn[index] = new Button(download_files.this);
                                 copyBtn[index].setId(index);
                                 copyBtn[index].setText("Copy " + duaRef+ "_"+index);
-                                copyBtn[index].setCompoundDrawablesWithIntrinsicBounds(null, drawable,null,null);
+                                copyBtn[index].setCompoundDrawablesWithIntrinsicBounds(null, copyIcon,null,null);
                                 copyBtn[index].setTag("copyBtn"+index);
                                 copyBtn[index].setBackgroundDrawable(null);
                                 copyBtn[index].setWidth(50);
@@ -265,7 +265,7 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
                                 shareBtn[index] = new Button(download_files.this);
                                 shareBtn[index].setId(index);
                                 shareBtn[index].setText("Share "+duaRef + "_"+index);
-                                shareBtn[index].setCompoundDrawablesWithIntrinsicBounds(null, drawable1,null,null);
+                                shareBtn[index].setCompoundDrawablesWithIntrinsicBounds(null, shareIcon,null,null);
                                 shareBtn[index].setTag("shareBtn"+index);
                                 shareBtn[index].setBackgroundDrawable(null);
                                 shareBtn[index].setWidth(50);
@@ -275,7 +275,7 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
                                 zikrBtn[index] = new Button(download_files.this);
                                 zikrBtn[index].setId(index);
                                 zikrBtn[index].setText("Zikr "+duaRef + "_"+index);
-                                zikrBtn[index].setCompoundDrawablesWithIntrinsicBounds(null, drawable2,null,null);
+                                zikrBtn[index].setCompoundDrawablesWithIntrinsicBounds(null, zikrIcon,null,null);
                                 zikrBtn[index].setTag("zikrBtn"+index);
                                 zikrBtn[index].setBackgroundDrawable(null);
                                 zikrBtn[index].setWidth(50);
@@ -323,8 +323,8 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
         arTextView[textHolder]= new TextView(this);
         arTextView[textHolder].setId(textHolder);
 
-        Typeface adp = Typeface.createFromAsset(getAssets(),"fonts/MUHAMMADI_QURANIC.ttf");
-        arTextView[textHolder].setTypeface(adp);
+        Typeface arabicFont = Typeface.createFromAsset(getAssets(),"fonts/MUHAMMADI_QURANIC.ttf");
+        arTextView[textHolder].setTypeface(arabicFont);
         arTextView[textHolder].setPadding(10, 10, 10, 10);
         arTextView[textHolder].setTextSize(25);
         arTextView[textHolder].setGravity(Gravity.START);
@@ -350,8 +350,8 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
         urTextView= new TextView(this);
         // The id is textHolder + 1, while the tag keeps textHolder itself.
         urTextView.setId(textHolder + 1);
-        Typeface adp = Typeface.createFromAsset(getAssets(),"fonts/mehr_nastaliq_web.ttf");
-        urTextView.setTypeface(adp);
+        Typeface urduFont = Typeface.createFromAsset(getAssets(),"fonts/mehr_nastaliq_web.ttf");
+        urTextView.setTypeface(urduFont);
         urTextView.setPadding(10, 10, 10, 10);
         urTextView.setTextSize(25);
         urTextView.setGravity(Gravity.START);
@@ -364,8 +364,8 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
     public void referenceTextDisplay(int textHolder, String refText,int index){
         refTextView= new TextView(this);
         refTextView.setId(textHolder + 1);
-        Typeface adp = Typeface.createFromAsset(getAssets(),"fonts/pak_type_naskh.ttf");
-        refTextView.setTypeface(adp);
+        Typeface referenceFont = Typeface.createFromAsset(getAssets(),"fonts/pak_type_naskh.ttf");
+        refTextView.setTypeface(referenceFont);
         refTextView.setPadding(10, 10, 10, 10);
         refTextView.setTextSize(10);
         refTextView.setGravity(Gravity.START);
@@ -375,14 +375,14 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
         child[index].addView(refTextView);
     }
 
-    //seprator text display
-    public void sepratorTextDisplay(){
-        seprator= new TextView(this);
-        seprator.setPadding(10, 10, 10, 10);
-        seprator.setTextSize(25);
-        seprator.setGravity(Gravity.CENTER);
-        seprator.setText("\u2740\u22b1\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u22b0\u2740");
-        parent.addView(seprator);
+    //separator text display
+    public void separatorTextDisplay(){
+        separator= new TextView(this);
+        separator.setPadding(10, 10, 10, 10);
+        separator.setTextSize(25);
+        separator.setGravity(Gravity.CENTER);
+        separator.setText("\u2740\u22b1\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u22b0\u2740");
+        parent.addView(separator);
     }
     @Override
     public void onClick(View v) {
@@ -475,7 +475,7 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
     private MediaPlayer myMedia(String audioName){
         // prepare the downloaded audio, or offer to download it when missing
 
-        MediaPlayer mypMedia = new MediaPlayer();
+        MediaPlayer player = new MediaPlayer();
 
         if(ContextCompat.checkSelfPermission(this,Manifest.permission.READ_EXTERNAL_STORAGE) !=PackageManager.PERMISSION_GRANTED)
             ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.READ_EXTERNAL_STORAGE},1);
@@ -489,13 +489,13 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
 
             String filename="android/data/com.hashir_productions.HisnulMuslimUrdu/"+ audioName+".mp3";
             Uri myUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(),filename));
-            mypMedia.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
             if(ContextCompat.checkSelfPermission(this,Manifest.permission.READ_EXTERNAL_STORAGE) !=PackageManager.PERMISSION_GRANTED)
                 ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.READ_EXTERNAL_STORAGE},1);
             // A setup error only shows a toast; the player is still returned, unprepared.
             try {
-                mypMedia.setDataSource(getApplicationContext(), myUri);
+                player.setDataSource(getApplicationContext(), myUri);
             } catch (IllegalArgumentException | SecurityException | IllegalStateException e) {
                 Toast.makeText(getApplicationContext(), "You might not set the URI correctly! \n "+ myUri, Toast.LENGTH_SHORT).show();
             }  catch (IOException e) {
@@ -503,7 +503,7 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
             }
 
             try {
-                mypMedia.prepare();
+                player.prepare();
             } catch (IllegalStateException | IOException e) {
                 Toast.makeText(getApplicationContext(), "You might not set the URI correctly! \n "+ myUri, Toast.LENGTH_SHORT).show();
             }
@@ -551,7 +551,7 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
         }
 
 
-        return mypMedia;
+        return player;
     }
     private class DownloadFile extends AsyncTask<String, String, String> {
         private String fileName;
@@ -574,11 +574,11 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
             InputStream input = null;
             OutputStream output = null;
             try {
-                URL url1        = new URL(url[0]);
-                URLConnection conection = url1.openConnection();
-                conection.connect();
-                int lenghtOfFile = conection.getContentLength();
-                input = new BufferedInputStream(url1.openStream(), 8192);
+                URL fileUrl = new URL(url[0]);
+                URLConnection connection = fileUrl.openConnection();
+                connection.connect();
+                int lengthOfFile = connection.getContentLength();
+                input = new BufferedInputStream(fileUrl.openStream(), 8192);
                 fileName  =  url[0].substring(url[0].lastIndexOf('/') + 1);
                 // The saved name comes from audioFileName at run time, replacing the name cut from
                 // the url's last segment.
@@ -601,8 +601,8 @@ public class download_files extends AppCompatActivity implements View.OnClickLis
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // publishing the progress....
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    Log.d(TAG, "Progress: " + (int) ((total * 100) / lenghtOfFile));
+                    publishProgress("" + (int) ((total * 100) / lengthOfFile));
+                    Log.d(TAG, "Progress: " + (int) ((total * 100) / lengthOfFile));
                     output.write(data, 0, count);
                 }
 

@@ -10,11 +10,11 @@ public class duaItem {
     boolean isSelected;
     private boolean mFavChecked;
 
-    public duaItem(String dua_num, String dua_tit, int mColl, boolean isSelect){
-        mDuaNumber = dua_num;
-        mDuaTitle= dua_tit;
-        mCollections = mColl;
-        this.isSelected = isSelect;
+    public duaItem(String duaNumber, String duaTitle, int collections, boolean isSelected){
+        mDuaNumber = duaNumber;
+        mDuaTitle= duaTitle;
+        mCollections = collections;
+        this.isSelected = isSelected;
     }
 
     public String getmDuaNumber() {

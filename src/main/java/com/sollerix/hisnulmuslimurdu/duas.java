@@ -73,7 +73,7 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
     int[] position;
     LinearLayout parent, mp_child, child, topChild;
     CardView card, mpCard, topCardView;
-    String seprator, duaTitle, url;
+    String separator, duaTitle, url;
     Context mContext;
     int arTextCount = 0, downloadID = 0, text_id = 0;
     private String audioFileName = "";
@@ -91,8 +91,8 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_duas);
-        Calligrapher setFont = new Calligrapher(this);
-        setFont.setFont(this, "fonts/mehr_nastaliq_web.ttf", true);
+        Calligrapher calligrapher = new Calligrapher(this);
+        calligrapher.setFont(this, "fonts/mehr_nastaliq_web.ttf", true);
 
         // Right-to-left layout for the whole window, matching the Urdu and Arabic text.
         this.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
@@ -113,7 +113,7 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
         //*************************************************
         //*******My Custom Separator for Duas*************
         //*************************************************
-        seprator = "       ❀⊱┄┄┄┄┄┄┄┄┄┄┄⊰❀\n" +
+        separator = "       ❀⊱┄┄┄┄┄┄┄┄┄┄┄⊰❀\n" +
                 getResources().getString(R.string.app_name) +
                 "[" + getResources().getString(R.string.app_company_ur) + "]\n" +
                 getResources().getString(R.string.app_link);
@@ -285,10 +285,10 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
                 topMidText[count].
                         setTextColor(getResources().getColor(R.color.text_black));
                 topMidText[count].setIncludeFontPadding(false);
-                Typeface top_mid_text = Typeface
+                Typeface top_mid_font = Typeface
                         .createFromAsset(getAssets()
                                 , "fonts/pak_type_naskh.ttf");
-                topMidText[count].setTypeface(top_mid_text);
+                topMidText[count].setTypeface(top_mid_font);
 
                 shareBtn[count] = new Button(this);
                 shareBtn[count].setLayoutParams(top_midBtn_param);
@@ -308,7 +308,7 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
 
                 // Separator for Old Dua.
                 if(count>0 && coll_text[count-1]!=null){
-                    coll_text[count-1].append("\n\n"+ seprator);
+                    coll_text[count-1].append("\n\n"+ separator);
                 }
 
                 currColl = count;
@@ -481,7 +481,7 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
 
             // True only on the last row, which closes the final collection's copy text.
             if(line == total_lines){
-                coll_text[currColl].append("\n\n"+ seprator);
+                coll_text[currColl].append("\n\n"+ separator);
             }
 
         }
@@ -491,8 +491,8 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
     }
 
     public void myTextFormat(String txtString, String type, int ID){
-        TextView temp_txt = new TextView(this);
-        temp_txt.setId(ID);
+        TextView textView = new TextView(this);
+        textView.setId(ID);
         Typeface text_font = Typeface.createFromAsset(getAssets(),
                 "fonts/MUHAMMADI_QURANIC.ttf"); //Default Font
         // Types are compared by reference, so only the string literals "ar", "ur" and "ref" passed
@@ -500,29 +500,29 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
         if(type == "ar"){
            text_font = Typeface.
                     createFromAsset(getAssets(),"fonts/MUHAMMADI_QURANIC.ttf");
-           temp_txt.setTextSize(30);
-           temp_txt.setTextColor(Color.parseColor("#1B5E20"));
+           textView.setTextSize(30);
+           textView.setTextColor(Color.parseColor("#1B5E20"));
         }
         else if(type == "ur"){
             text_font = Typeface.
                     createFromAsset(getAssets(),"fonts/mehr_nastaliq_web.ttf");
-            temp_txt.setTextSize(25);
-            temp_txt.setTextColor(Color.parseColor("Black"));
+            textView.setTextSize(25);
+            textView.setTextColor(Color.parseColor("Black"));
         }
         else if(type == "ref"){
             text_font = Typeface.
                     createFromAsset(getAssets(),"fonts/mehr_nastaliq_web.ttf");
-            temp_txt.setTextSize(15);
+            textView.setTextSize(15);
         }
 
-        temp_txt.setTypeface(text_font);
-        temp_txt.setPadding(10,10,10,10);
-        temp_txt.setIncludeFontPadding(false);
-        temp_txt.setGravity(Gravity.START);
-        temp_txt.setText(txtString);
+        textView.setTypeface(text_font);
+        textView.setPadding(10,10,10,10);
+        textView.setIncludeFontPadding(false);
+        textView.setGravity(Gravity.START);
+        textView.setText(txtString);
         // Added to the current card's child layout, so each call must come after the card for its
         // row has been created.
-        child.addView(temp_txt);
+        child.addView(textView);
 
     }
 
@@ -798,7 +798,7 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
      * with no data source is returned. Callers always get a non-null player.
      */
     private MediaPlayer myMedia(String audio_file, int id) {
-        MediaPlayer mp1 = new MediaPlayer();
+        MediaPlayer player = new MediaPlayer();
 
         String path = Environment.getExternalStorageDirectory()+ File.separator + "android/data/com.SolleRix." +"HisnulMuslimUrdu/" + audio_file+".mp3";
         File file = new File(path);
@@ -811,7 +811,7 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
             File externalFile = new File(Environment.getExternalStorageDirectory(), file_path);
             Uri uri = Uri.fromFile(externalFile);
 
-            mp1.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -821,7 +821,7 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
                         1);
             }
             try {
-                mp1.setDataSource(getApplicationContext(), uri);
+                player.setDataSource(getApplicationContext(), uri);
 
             } catch (IllegalArgumentException | SecurityException | IllegalStateException e) {
                 Toast.makeText(getApplicationContext(), "You might not set the URI correctly! \n " + uri, Toast.LENGTH_SHORT).show();
@@ -830,7 +830,7 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
             }
             try {
                 // Synchronous prepare, which returns once the local file is ready.
-                mp1.prepare();
+                player.prepare();
             } catch (IllegalStateException | IOException e) {
                 Toast.makeText(getApplicationContext(), "You might not set the URI correctly! \n " + uri, Toast.LENGTH_SHORT).show();
             }
@@ -838,7 +838,7 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
             download_permission(audio_file,id);
         }
 
-        return mp1;
+        return player;
 
     }
 
@@ -958,8 +958,8 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
                 URLConnection connection = url.openConnection();
                 connection.connect();
 
-                // lenght of file
-                int lenghtOfFile = connection.getContentLength();
+                // length of file
+                int lengthOfFile = connection.getContentLength();
 
                 // input stream read file
                 input = new BufferedInputStream(url.openStream(), 8192);
@@ -995,8 +995,8 @@ public class duas extends AppCompatActivity implements View.OnClickListener{
                     // Percent done, for example 512,000 of 1,024,000 bytes gives 50.
                     total += count;
                     // publishing progress update on UI thread
-                    publishProgress("" + (int)((total*100)/lenghtOfFile));
-                    Log.d(TAG, "Progress: " + (int)((total*100)/lenghtOfFile));
+                    publishProgress("" + (int)((total*100)/lengthOfFile));
+                    Log.d(TAG, "Progress: " + (int)((total*100)/lengthOfFile));
                     // writing data to file
                     output.write(data, 0, count);
                 }

@@ -9,10 +9,10 @@ public class favItem {
     private int mCollections;
     boolean isSelected;
 
-    public favItem(String duaNumber, String duaTitle, int dollections, boolean isSelected) {
+    public favItem(String duaNumber, String duaTitle, int collections, boolean isSelected) {
         mDuaNumber = duaNumber;
         mDuaTitle = duaTitle;
-        mCollections = dollections;
+        mCollections = collections;
         this.isSelected = isSelected;
     }
 

@@ -65,7 +65,7 @@ public class test extends AppCompatActivity implements View.OnClickListener, Eas
     Button[] copyBtn, shareBtn, playBTN, pauseBTN, stopBTN, zikrBtn, audioShareBTN, audioDownloadBTN;
     Drawable copyIcon, shareIcon, zikrIcon, playICON, pauseICON, stopICON, downloadICON, shareICON, playICON_disable,
             pauseICON_disable, stopICON_disable, downloadICON_disable, shareICON_disable;
-    String duaRef, duaTitle, seprator;
+    String duaRef, duaTitle, separator;
     MediaPlayer nowPlaying;
     MediaPlayer[] mp;
     int[] position;
@@ -106,7 +106,7 @@ public class test extends AppCompatActivity implements View.OnClickListener, Eas
         setTitle(duaTitle);
         duaRef = refExtra;
 
-        seprator = "       ❀⊱┄┄┄┄┄┄┄┄┄┄┄⊰❀" + "\n" + getResources().getString(R.string.app_name) + "[" + getResources().getString(R.string.app_company_ur) + "]" + "\n" + getResources().getString(R.string.app_link);
+        separator = "       ❀⊱┄┄┄┄┄┄┄┄┄┄┄⊰❀" + "\n" + getResources().getString(R.string.app_name) + "[" + getResources().getString(R.string.app_company_ur) + "]" + "\n" + getResources().getString(R.string.app_link);
 
         //Defining All Views
         copyBtn = new Button[coll_count];
@@ -290,7 +290,7 @@ public class test extends AppCompatActivity implements View.OnClickListener, Eas
                 // bottom of the loop.
                 if (col_count > 0) {
                     if (coll_text[col_count - 1] != null) {
-                        coll_text[col_count - 1].append("\n" + "\n" + seprator);
+                        coll_text[col_count - 1].append("\n" + "\n" + separator);
                     }
                 }
                 col_count++;
@@ -440,7 +440,7 @@ public class test extends AppCompatActivity implements View.OnClickListener, Eas
             // total_lines is the cursor's row count, so this fires once, on the final row, and
             // closes the last collection's text.
             if (lineCount == total_lines) {
-                coll_text[col_count - 1].append("\n" + "\n" + seprator);
+                coll_text[col_count - 1].append("\n" + "\n" + separator);
             }
         }
         c.close();
@@ -683,14 +683,14 @@ public class test extends AppCompatActivity implements View.OnClickListener, Eas
 
     private MediaPlayer myMedia(String audioToPlay, int mp_count) {
 
-        MediaPlayer In_MP = new MediaPlayer();
+        MediaPlayer player = new MediaPlayer();
         File mp3 = new File(Environment.getExternalStorageDirectory() + File.separator + "android/data/com.SolleRix.HisnulMuslimUrdu/" + audioToPlay + ".mp3");
         // If the file is missing, no data source is set and the returned player is unprepared; the
         // user is offered the download instead.
         if (mp3.exists()) {
             String path = "android/data/com.SolleRix.HisnulMuslimUrdu/" + audioToPlay + ".mp3";
             final Uri myUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), path));
-            In_MP.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             //Checking For READ_EXTERNAL_STORAGE Permission
             int permissionCheck = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -703,21 +703,21 @@ public class test extends AppCompatActivity implements View.OnClickListener, Eas
             try {
                 // Failures here only show a toast or log a trace, and the player is returned
                 // either way.
-                In_MP.setDataSource(getApplicationContext(), myUri);
+                player.setDataSource(getApplicationContext(), myUri);
             } catch (IllegalArgumentException | SecurityException | IllegalStateException e) {
                 Toast.makeText(getApplicationContext(), "You might not set the URI correctly! \n " + myUri, Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
             }
             try {
-                In_MP.prepare();
+                player.prepare();
             } catch (IllegalStateException | IOException e) {
                 Toast.makeText(getApplicationContext(), "You might not set the URI correctly! \n " + myUri, Toast.LENGTH_SHORT).show();
             }
         } else {
             download_permission(audioToPlay, mp_count);
         }
-        return In_MP;
+        return player;
     }
 
     // For Downloading mp3 Media

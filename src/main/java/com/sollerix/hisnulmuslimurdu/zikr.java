@@ -167,16 +167,16 @@ public class zikr extends AppCompatActivity {
             zikrNum[id].setTextColor(getResources().getColor(R.color.colorBlack));
             zikrNum[id].setTag(id);
 
-            Typeface ntf = Typeface.createFromAsset(getAssets(), "fonts/mehr_nastaliq_web.ttf");
-            zikrNum[id].setTypeface(ntf);
+            Typeface urduFont = Typeface.createFromAsset(getAssets(), "fonts/mehr_nastaliq_web.ttf");
+            zikrNum[id].setTypeface(urduFont);
 
             child.addView(zikrNum[id]);
 
 
-            TextView dev = new TextView(this);
-            dev.setBackgroundResource(R.color.gray_light);
-            dev.setHeight(5);
-            child.addView(dev);
+            TextView separator = new TextView(this);
+            separator.setBackgroundResource(R.color.gray_light);
+            separator.setHeight(5);
+            child.addView(separator);
 
             //Added Zikr Text
             if (arabictext != null) {
@@ -206,28 +206,28 @@ public class zikr extends AppCompatActivity {
     public void myTextFormat(String myText,String language,int id){
         TextView textView = new TextView(mContext);
         textView.setId(id);
-        Typeface atf = Typeface.createFromAsset(getAssets(), "fonts/MUHAMMADI_QURANIC.ttf");
+        Typeface textFont = Typeface.createFromAsset(getAssets(), "fonts/MUHAMMADI_QURANIC.ttf");
 
         // This compares references, not contents. It matches only because the callers pass string
         // literals, which Java interns. A string built at run time would fall through every branch
         // and keep the Arabic font with default size and colour.
         if(language == "ar"){
 
-            atf = Typeface.createFromAsset(getAssets(), "fonts/MUHAMMADI_QURANIC.ttf");
+            textFont = Typeface.createFromAsset(getAssets(), "fonts/MUHAMMADI_QURANIC.ttf");
             textView.setTextSize(30);
             textView.setTextColor(Color.parseColor("#1B5E20"));
         }
         else if(language == "ur"){
-            atf = Typeface.createFromAsset(getAssets(), "fonts/mehr_nastaliq_web.ttf");
+            textFont = Typeface.createFromAsset(getAssets(), "fonts/mehr_nastaliq_web.ttf");
 
             textView.setTextSize(25);
             textView.setTextColor(Color.parseColor("Black"));
         }
         else if(language == "ref"){
-            atf = Typeface.createFromAsset(getAssets(), "fonts/mehr_nastaliq_web.ttf");
+            textFont = Typeface.createFromAsset(getAssets(), "fonts/mehr_nastaliq_web.ttf");
             textView.setTextSize(15);
         }
-        textView.setTypeface(atf);
+        textView.setTypeface(textFont);
         textView.setPadding(10, 10, 10, 10);
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
         textView.setText(myText);
