@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start job: MainActivity opens index, which lists the duas of the database. Run alone, it
+ * The start: MainActivity opens index, which lists the duas of the database. Run alone, it
  * prints what the first screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
