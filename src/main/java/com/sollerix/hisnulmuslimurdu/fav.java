@@ -251,45 +251,45 @@ public class fav extends AppCompatActivity {
             return true;
 
         } else if (id == R.id.morning_azkar) {
-            Intent intent = new Intent(fav.this.mContext, zikr.class);
+            Intent intent = new Intent(mContext, zikr.class);
             // zikr receives 1, 2 or 3 for the morning, evening and after-prayer menu items.
             intent.putExtra("Zikr", 1);
-            fav.this.startActivity(intent);
+            startActivity(intent);
             overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
             return true;
         }else if (id == R.id.evening_azkar) {
-            Intent intent = new Intent(fav.this.mContext, zikr.class);
+            Intent intent = new Intent(mContext, zikr.class);
             intent.putExtra("Zikr", 2);
-            fav.this.startActivity(intent);
+            startActivity(intent);
             overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
             return true;
         } else if (id == R.id.after_prayer_azkar) {
-            Intent intent = new Intent(fav.this.mContext, zikr.class);
+            Intent intent = new Intent(mContext, zikr.class);
             intent.putExtra("Zikr", 3);
-            fav.this.startActivity(intent);
+            startActivity(intent);
             overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
             return true;
         } else if (id == R.id.fav) {
             // This pushes a new fav on top of the stack. Because top and my_index are static, it
             // opens at this screen's saved scroll position.
-            Intent intent = new Intent(fav.this.mContext, fav.class);
+            Intent intent = new Intent(mContext, fav.class);
             intent.putExtra("lastActivity", "fav");
-            fav.this.startActivity(intent);
+            startActivity(intent);
             overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
             return false;
         }
         else if (id == R.id.al_kahf) {
-            Intent intent = new Intent(fav.this.mContext, surah.class);
+            Intent intent = new Intent(mContext, surah.class);
             // surah receives 1 for al-Kahf and 2 for al-Mulk.
             intent.putExtra("Surah", 1);
-            fav.this.startActivity(intent);
+            startActivity(intent);
             overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
             return true;
         }
         else if (id == R.id.al_mulk) {
-            Intent intent = new Intent(fav.this.mContext, surah.class);
+            Intent intent = new Intent(mContext, surah.class);
             intent.putExtra("Surah", 2);
-            fav.this.startActivity(intent);
+            startActivity(intent);
             overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
             return true;
         }
