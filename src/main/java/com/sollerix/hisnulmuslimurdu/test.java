@@ -448,30 +448,30 @@ public class test extends AppCompatActivity implements View.OnClickListener, Eas
     }
 
     public void myTextFormat(String text, String lang, int id) {
-        Typeface ROBOTO_REGULAR;
+        Typeface textFont;
         TextView tv = new TextView(this);
         tv.setId(id);
-        ROBOTO_REGULAR = Typeface.createFromAsset(getAssets(), "fonts/MUHAMMADI_QURANIC.ttf");
+        textFont = Typeface.createFromAsset(getAssets(), "fonts/MUHAMMADI_QURANIC.ttf");
         // The language is compared by reference. It matches only because every caller passes one
         // of these string literals, which Java interns. A language string built at runtime falls
         // through and keeps the default font, size and colour.
         if (lang == "ar") {
-            ROBOTO_REGULAR = Typeface.createFromAsset(getAssets(), "fonts/MUHAMMADI_QURANIC.ttf");
+            textFont = Typeface.createFromAsset(getAssets(), "fonts/MUHAMMADI_QURANIC.ttf");
 
             tv.setTextSize(30);
             tv.setTextColor(Color.parseColor("#1B5E20"));
 
         } else if (lang == "ur") {
-            ROBOTO_REGULAR = Typeface.createFromAsset(getAssets(), "fonts/mehr_nastaliq_web.ttf");
+            textFont = Typeface.createFromAsset(getAssets(), "fonts/mehr_nastaliq_web.ttf");
 
             tv.setTextSize(25);
             tv.setTextColor(Color.parseColor("Black"));
 
         } else if (lang == "ref") {
-            ROBOTO_REGULAR = Typeface.createFromAsset(getAssets(), "fonts/mehr_nastaliq_web.ttf");
+            textFont = Typeface.createFromAsset(getAssets(), "fonts/mehr_nastaliq_web.ttf");
             tv.setTextSize(15);
         }
-        tv.setTypeface(ROBOTO_REGULAR);
+        tv.setTypeface(textFont);
         tv.setPadding(10, 10, 10, 10);
         tv.setIncludeFontPadding(false);
         tv.setGravity(Gravity.START);
